@@ -1,0 +1,47 @@
+package com.lanririo.flexhud;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the stand-in game with FlexHud, as the README does, and types commands into it. */
+final class Game {
+
+    private Game() {}
+
+    /** Runs one game in gameDir on the commands and returns what it printed. */
+    static String run(Path gameDir, boolean appleskin, String... commands) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.impl.Main", "--gameDir", gameDir.toString()));
+        if (appleskin) command.add("--appleskin");
+        File log = gameDir.resolve("stderr.txt").toFile();
+        Process game = new ProcessBuilder(command).redirectError(log).start();
+        game.getOutputStream().write((String.join("\n", commands) + "\n").getBytes(StandardCharsets.UTF_8));
+        game.getOutputStream().close();
+        String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, game.waitFor(), () -> out + readLog(log));
+        return out;
+    }
+
+    static String run(Path gameDir, String... commands) throws Exception {
+        return run(gameDir, false, commands);
+    }
+
+    /** The output cut at each "---" line that the commands hold (the game answers it with an error line). */
+    static String[] sections(String out) {
+        return out.split("(?m)^error: ---.*\n", -1);
+    }
+
+    private static String readLog(File log) {
+        try {
+            return Files.readString(log.toPath());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
