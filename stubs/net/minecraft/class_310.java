@@ -54,7 +54,7 @@ public class class_310 {
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
             try {
-                client.run(line.trim().split("\\s+"), line.trim());
+                client.run(line.trim().split("\\s+"), line);
             } catch (RuntimeException e) {
                 System.out.println("error: " + line.trim() + ": " + e.getMessage());
             }
@@ -65,7 +65,7 @@ public class class_310 {
 
     private void run(String[] words, String line) {
         class_746 player = field_1724;
-        String rest = line.substring(words[0].length()).trim();
+        String rest = line.substring(line.indexOf(words[0]) + words[0].length()).replaceFirst("^ ", "");
         switch (words[0]) {
             case "key" -> key(Integer.parseInt(words[1]));
             case "type" -> { if (field_1755 != null) field_1755.charsTyped(rest); }
@@ -103,10 +103,11 @@ public class class_310 {
             case "effect" -> {
                 class_6880<class_1291> type = class_7923.EFFECTS.entry(class_2960.method_12829(words[1]));
                 if (type == null) throw new IllegalArgumentException("no effect " + words[1]);
-                boolean infinite = line.endsWith(" infinite");
+                String last = words[words.length - 1];
+                boolean infinite = last.equals("infinite");
                 int amplifier = words.length > 3 && words[3].matches("\\d+") ? Integer.parseInt(words[3]) : 0;
                 player.effects.removeIf(e -> e.method_5579() == type);
-                player.effects.add(new class_1293(type, infinite ? -1 : Integer.parseInt(words[2]) * 20, amplifier, line.endsWith(" ambient")));
+                player.effects.add(new class_1293(type, infinite ? -1 : Integer.parseInt(words[2]) * 20, amplifier, last.equals("ambient")));
             }
             case "ride" -> player.vehicleHealth = 30;
             case "dismount" -> player.vehicleHealth = 0;

@@ -9,6 +9,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 /** Starts the stand-in game with FlexHud, as the README does, and types commands into it. */
 final class Game {
 
@@ -35,6 +39,19 @@ final class Game {
     /** The output cut at each "---" line that the commands hold (the game answers it with an error line). */
     static String[] sections(String out) {
         return out.split("(?m)^error: ---.*\n", -1);
+    }
+
+    /** The saved config/flexhud.json. */
+    static JsonObject config(Path gameDir) throws Exception {
+        return JsonParser.parseString(Files.readString(gameDir.resolve("config/flexhud.json"))).getAsJsonObject();
+    }
+
+    /** The saved element of a type, or null. */
+    static JsonObject element(Path gameDir, String typeId) throws Exception {
+        for (JsonElement element : config(gameDir).getAsJsonArray("elements")) {
+            if (element.getAsJsonObject().get("typeId").getAsString().equals(typeId)) return element.getAsJsonObject();
+        }
+        return null;
     }
 
     private static String readLog(File log) {
