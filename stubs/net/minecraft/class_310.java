@@ -168,7 +168,7 @@ public class class_310 {
         frameTimes.add(now);
         while (now - frameTimes.peek() >= 1_000_000_000L) frameTimes.poll();
         class_332 context = new class_332();
-        if (!field_1690.field_1842) inGameHud.render(context, new class_9779());
+        inGameHud.render(context, new class_9779());
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
     }
 }

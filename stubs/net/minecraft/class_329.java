@@ -27,9 +27,11 @@ public class class_329 {
     }
 
     void render(class_332 context, class_9779 tickCounter) {
-        method_55805(context, tickCounter);
-        method_55802(context, tickCounter);
-        method_1736(context, tickCounter);
+        if (!client.field_1690.field_1842) {
+            method_55805(context, tickCounter);
+            method_55802(context, tickCounter);
+            method_1736(context, tickCounter);
+        }
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
     }
 

@@ -18,7 +18,7 @@ public final class class_7923 {
         item("iron_chestplate", 240, 6);
         item("iron_leggings", 225, 5);
         item("iron_boots", 195, 2);
-        for (String path : List.of("speed", "regeneration", "strength")) EFFECTS.register(path, new class_1291(true));
+        for (String path : List.of("speed", "regeneration", "strength", "haste", "resistance")) EFFECTS.register(path, new class_1291(true));
         for (String path : List.of("poison", "slowness", "weakness")) EFFECTS.register(path, new class_1291(false));
     }
 
