@@ -14,12 +14,13 @@ public class HUDOverlayHandler implements ClientModInitializer {
     public void onInitializeClient() {
         HudRenderCallback.EVENT.register((context, tickCounter) -> {
             class_310 mc = class_310.method_1551();
-            int right = mc.method_22683().method_4486() / 2 + 91;
+            int left = mc.method_22683().method_4486() / 2 - 91;
+            int right = left + 182;
             int top = mc.method_22683().method_4502() - 39;
             drawExhaustionOverlay(context, 0, right, top, 1);
             drawHungerOverlay(context, 0, 20, mc, right, top, 1, false, 0);
             drawSaturationOverlay(context, 0, 5, mc, right, top, 1, 0);
-            drawHealthOverlay(context, 20, 20, mc, right - 182, top, 1, 0);
+            drawHealthOverlay(context, 20, 20, mc, left + 81, top, 1, 0);
         });
     }
 

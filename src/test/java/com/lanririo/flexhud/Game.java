@@ -41,6 +41,18 @@ final class Game {
         return out.split("(?m)^error: ---.*\n", -1);
     }
 
+    /** Drags the element under x,y by 8 right and 40 up (Snap is turned off first). */
+    static String drag(int x, int y) {
+        return "press " + x + " " + y + "\ndrag " + (x + 8) + " " + (y - 40) + "\nrelease " + (x + 8) + " " + (y - 40);
+    }
+
+    /** Switches off the elements of these Visibility rows and closes the editor. */
+    static String hide(int... rows) {
+        StringBuilder commands = new StringBuilder("key 85\nclick 150 18");
+        for (int row : rows) commands.append("\nclick 150 ").append(40 + 16 * row);
+        return commands + "\nkey 256";
+    }
+
     /** The saved config/flexhud.json. */
     static JsonObject config(Path gameDir) throws Exception {
         return JsonParser.parseString(Files.readString(gameDir.resolve("config/flexhud.json"))).getAsJsonObject();

@@ -11,27 +11,15 @@ import org.junit.jupiter.api.io.TempDir;
 /** The vanilla HUD at its default place, moved by a drag in the editor, and gone once switched off. */
 class VanillaHudTest {
 
-    /** Drags the element under x,y by 8 right and 40 up (Snap is turned off first). */
-    private static String drag(int x, int y) {
-        return "press " + x + " " + y + "\ndrag " + (x + 8) + " " + (y - 40) + "\nrelease " + (x + 8) + " " + (y - 40);
-    }
-
-    /** Switches off the elements of these Visibility rows and closes the editor. */
-    private static String hide(int... rows) {
-        StringBuilder commands = new StringBuilder("key 85\nclick 150 18");
-        for (int row : rows) commands.append("\nclick 150 ").append(40 + 16 * row);
-        return commands + "\nkey 256";
-    }
-
-    private static void assertLines(String frame, boolean present, String... lines) {
+    static void assertLines(String frame, boolean present, String... lines) {
         for (String line : lines) assertTrue(frame.contains(line + "\n") == present, () -> line + " in\n" + frame);
     }
 
     @Test
     void statusBars(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "equip chest iron_chestplate", "air 150", "frame", "---", "ride", "frame", "---",
-                "key 85", "click 420 18", drag(336, 240), drag(160, 236), drag(330, 230), drag(150, 240), drag(150, 239),
-                "key 256", "frame", "---", "dismount", "frame", "---", hide(1, 2, 3, 4, 7), "frame", "---", "ride", "frame"));
+                "key 85", "click 420 18", Game.drag(336, 240), Game.drag(160, 236), Game.drag(330, 230), Game.drag(150, 240), Game.drag(150, 239),
+                "key 256", "frame", "---", "dismount", "frame", "---", Game.hide(1, 2, 3, 4, 7), "frame", "---", "ride", "frame"));
         assertLines(out[0], true, "sprite minecraft:hud/heart/container 149 231 9 9", "sprite minecraft:hud/food_empty 322 231 9 9",
                 "sprite minecraft:hud/armor_full 149 221 9 9", "sprite minecraft:hud/air 322 221 9 9");
         assertLines(out[1], true, "sprite minecraft:hud/heart/vehicle_container 322 231 9 9");
@@ -46,8 +34,8 @@ class VanillaHudTest {
     @Test
     void hotbarAndOffhand(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "give diamond 5", "offhand oak_log 3", "frame", "---",
-                "key 85", "click 420 18", drag(125, 265), drag(160, 260), "key 256", "frame", "---",
-                hide(9), "frame", "---", hide(0), "frame", "---", hide(0), "key 290", "frame"));
+                "key 85", "click 420 18", Game.drag(125, 265), Game.drag(160, 260), "key 256", "frame", "---",
+                Game.hide(9), "frame", "---", Game.hide(0), "frame", "---", Game.hide(0), "key 290", "frame"));
         assertLines(out[0], true, "sprite minecraft:hud/hotbar 149 248 182 22", "item minecraft:diamond 152 251\noverlay 152 251 \"5\"",
                 "sprite minecraft:hud/hotbar_offhand_left 120 247 23 24", "item minecraft:oak_log 123 251\noverlay 123 251 \"3\"");
         // The offhand moves with the hotbar and by its own offset.
@@ -63,8 +51,8 @@ class VanillaHudTest {
     @Test
     void experienceAndJumpBar(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "frame", "---", "ride", "frame", "---",
-                "key 85", "click 420 18", drag(300, 250), drag(300, 250), "key 256", "frame", "---", "dismount", "frame", "---",
-                hide(5), "frame", "---", hide(6), "ride", "frame"));
+                "key 85", "click 420 18", Game.drag(300, 250), Game.drag(300, 250), "key 256", "frame", "---", "dismount", "frame", "---",
+                Game.hide(5), "frame", "---", Game.hide(6), "ride", "frame"));
         assertLines(out[0], true, "sprite minecraft:hud/experience_bar_background 149 241 182 5", "text 237 235 \"0\"");
         assertLines(out[1], true, "sprite minecraft:hud/jump_bar_background 149 241 182 5");
         assertFalse(out[1].contains("experience") || out[1].contains("text 237 235"), out[1]);
@@ -77,8 +65,8 @@ class VanillaHudTest {
     @Test
     void chatInTheHudAndTheChatScreen(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "say hello there", "frame", "---", "key 84", "frame", "---",
-                "key 256", "key 85", "click 420 18", drag(10, 200), "key 256", "frame", "---", "key 84", "frame", "---",
-                "key 256", hide(8), "frame", "---", "key 84", "frame"));
+                "key 256", "key 85", "click 420 18", Game.drag(10, 200), "key 256", "frame", "---", "key 84", "frame", "---",
+                "key 256", Game.hide(8), "frame", "---", "key 84", "frame"));
         assertLines(out[0], true, "fill 0 221 324 230 #80000000\ntext 4 222 \"hello there\"");
         assertLines(out[1], true, "text 4 222 \"hello there\"");
         assertLines(out[2], true, "text 12 182 \"hello there\"");
@@ -89,7 +77,7 @@ class VanillaHudTest {
     @Test
     void crosshair(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "frame", "---", "key 85", "click 420 18", "click 325 46", "click 325 80",
-                drag(235, 130), "key 256", "frame", "---", hide(10), "frame"));
+                Game.drag(235, 130), "key 256", "frame", "---", Game.hide(10), "frame"));
         assertLines(out[0], true, "sprite minecraft:hud/crosshair 232 127 15 15");
         assertLines(out[1], true, "sprite minecraft:hud/crosshair 240 87 15 15");
         assertFalse(out[2].contains("crosshair"), out[2]);
@@ -99,7 +87,7 @@ class VanillaHudTest {
     void inventoryMountInventoryAndRecipeBookScreens(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, "key 69", "frame", "---", "key 256", "ride", "key 69", "frame", "---",
                 "key 256", "dismount", "key 85", "click 420 18", "press 300 60", "drag 308 180", "release 308 180",
-                drag(200, 100), drag(30, 100), "key 256", "key 69", "frame", "---", "key 256", "ride", "key 69", "frame"));
+                Game.drag(200, 100), Game.drag(30, 100), "key 256", "key 69", "frame", "---", "key 256", "ride", "key 69", "frame"));
         assertLines(out[0], true, "sprite minecraft:container/inventory 152 52 176 166", "sprite minecraft:recipe_book/background 5 52 147 166");
         assertLines(out[1], true, "sprite minecraft:container/horse 152 52 176 166");
         // The recipe book only moves sideways.
