@@ -18,11 +18,11 @@ class AppleSkinTest {
     void overlaysMoveWithFoodAndHealthAndHideWithThem(@TempDir Path dir) throws Exception {
         String[] out = Game.sections(Game.run(dir, true, "frame", "---", "key 85", "click 420 18", Game.drag(336, 240),
                 Game.drag(150, 240), Game.drag(150, 239), "key 256", "frame", "---", Game.hide(2), "frame", "---", Game.hide(1), "frame"));
-        VanillaHudTest.assertLines(out[0], true, OVERLAYS);
-        VanillaHudTest.assertLines(out[1], true, "sprite appleskin:exhaustion 258 191 81 9", "sprite appleskin:hunger 258 191 81 9",
+        Game.assertLines(out[0], true, OVERLAYS);
+        Game.assertLines(out[1], true, "sprite appleskin:exhaustion 258 191 81 9", "sprite appleskin:hunger 258 191 81 9",
                 "sprite appleskin:saturation 258 191 81 9", "sprite appleskin:health 157 191 81 9");
         assertFalse(out[2].contains("appleskin:exhaustion") || out[2].contains("appleskin:hunger") || out[2].contains("appleskin:saturation"), out[2]);
-        VanillaHudTest.assertLines(out[2], true, "sprite appleskin:health 157 191 81 9");
+        Game.assertLines(out[2], true, "sprite appleskin:health 157 191 81 9");
         assertFalse(out[3].contains("appleskin"), out[3]);
     }
 

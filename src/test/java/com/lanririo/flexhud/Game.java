@@ -1,6 +1,7 @@
 package com.lanririo.flexhud;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,11 @@ final class Game {
         StringBuilder commands = new StringBuilder("key 85\nclick 150 18");
         for (int row : rows) commands.append("\nclick 150 ").append(40 + 16 * row);
         return commands + "\nkey 256";
+    }
+
+    /** Asserts that each line is, or is not, in the frame. */
+    static void assertLines(String frame, boolean present, String... lines) {
+        for (String line : lines) assertTrue(frame.contains(line + "\n") == present, () -> line + " in\n" + frame);
     }
 
     /** The saved config/flexhud.json. */
