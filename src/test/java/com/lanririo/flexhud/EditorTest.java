@@ -150,5 +150,9 @@ class EditorTest {
         Files.delete(file);
         assertTrue(Game.sections(Game.run(dir, "key 85", "click 150 18", "scroll 150 100 -1", "scroll 150 100 -1", "frame"))[0]
                 .contains("text 128 214 \"[x] Inventory Screen\""));
+
+        // A config cut off mid-save is read as the defaults.
+        Files.writeString(file, "{\"configVersion\": 7, \"elements\": [{\"typeId\": \"hotbar\", \"x\": 8");
+        assertTrue(Game.run(dir, "frame").contains("sprite minecraft:hud/hotbar 149 248 182 22\n"));
     }
 }

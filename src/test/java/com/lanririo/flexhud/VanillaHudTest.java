@@ -35,9 +35,9 @@ class VanillaHudTest {
                 Game.hide(9), "frame", "---", Game.hide(0), "frame", "---", Game.hide(0), "key 290", "frame"));
         Game.assertLines(out[0], true, "sprite minecraft:hud/hotbar 149 248 182 22", "item minecraft:diamond 152 251\noverlay 152 251 \"5\"",
                 "sprite minecraft:hud/hotbar_offhand_left 120 247 23 24", "item minecraft:oak_log 123 251\noverlay 123 251 \"3\"");
-        // The offhand moves with the hotbar and by its own offset.
+        // The offhand moves by its own offset only, where the editor shows it.
         Game.assertLines(out[1], true, "sprite minecraft:hud/hotbar 157 208 182 22", "item minecraft:diamond 160 211",
-                "sprite minecraft:hud/hotbar_offhand_left 136 167 23 24", "item minecraft:oak_log 139 171");
+                "sprite minecraft:hud/hotbar_offhand_left 128 207 23 24", "item minecraft:oak_log 131 211");
         Game.assertLines(out[2], true, "sprite minecraft:hud/hotbar 157 208 182 22", "item minecraft:diamond 160 211");
         assertFalse(out[2].contains("oak_log"), out[2]);
         assertFalse(out[3].contains("hotbar") || out[3].contains("diamond"), out[3]);

@@ -2,6 +2,7 @@ package com.lanririo.flexhud.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lanririo.flexhud.hud.HudElementInstance;
 import com.lanririo.flexhud.hud.HudElementRegistry;
 import com.lanririo.flexhud.hud.HudElementType;
@@ -42,7 +43,7 @@ public class HudConfig {
                     if (migrate(config)) config.save();
                     return config;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }

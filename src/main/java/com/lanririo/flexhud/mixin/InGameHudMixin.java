@@ -174,6 +174,13 @@ public abstract class InGameHudMixin {
         throw new AssertionError();
     }
 
+    // The offhand is drawn inside the hotbar's translation, so that offset is taken back out.
+    private static void flexhud$pushOffhand(class_332 ctx) {
+        VanillaHudOffsets.push(ctx, "offhand");
+        int[] hotbar = VanillaHudOffsets.offsetOf("hotbar");
+        ctx.method_51448().translate(-hotbar[0], -hotbar[1]);
+    }
+
     // The two offhand slot backgrounds (texture draws ordinal 2 and 3 in method_1759) are redrawn
     // cropped to the offhand width and shifted by the offhand offset.
     @Redirect(
@@ -183,7 +190,7 @@ public abstract class InGameHudMixin {
     private void flexhud$offhandCapLeft(class_332 ctx, RenderPipeline pipeline, class_2960 id,
                                          int x, int y, int width, int height) {
         if (VanillaHudOffsets.isHidden("offhand")) return;
-        VanillaHudOffsets.push(ctx, "offhand");
+        flexhud$pushOffhand(ctx);
         ctx.method_70846(pipeline, id, width, height,
                 0, 0, x, y, OFFHAND_CAP_CROPPED_WIDTH, height);
         VanillaHudOffsets.pop(ctx);
@@ -196,7 +203,7 @@ public abstract class InGameHudMixin {
     private void flexhud$offhandCapRight(class_332 ctx, RenderPipeline pipeline, class_2960 id,
                                           int x, int y, int width, int height) {
         if (VanillaHudOffsets.isHidden("offhand")) return;
-        VanillaHudOffsets.push(ctx, "offhand");
+        flexhud$pushOffhand(ctx);
         ctx.method_70846(pipeline, id, width, height,
                 0, 0, x, y, OFFHAND_CAP_CROPPED_WIDTH, height);
         VanillaHudOffsets.pop(ctx);
@@ -211,7 +218,7 @@ public abstract class InGameHudMixin {
                                          class_9779 tickCounter, class_1657 player,
                                          class_1799 stack, int seed) {
         if (VanillaHudOffsets.isHidden("offhand")) return;
-        VanillaHudOffsets.push(ctx, "offhand");
+        flexhud$pushOffhand(ctx);
         method_1762(ctx, x, y, tickCounter, player, stack, seed);
         VanillaHudOffsets.pop(ctx);
     }
@@ -224,7 +231,7 @@ public abstract class InGameHudMixin {
                                           class_9779 tickCounter, class_1657 player,
                                           class_1799 stack, int seed) {
         if (VanillaHudOffsets.isHidden("offhand")) return;
-        VanillaHudOffsets.push(ctx, "offhand");
+        flexhud$pushOffhand(ctx);
         method_1762(ctx, x, y, tickCounter, player, stack, seed);
         VanillaHudOffsets.pop(ctx);
     }
