@@ -153,6 +153,6 @@ class EditorTest {
 
         // A config cut off mid-save is read as the defaults.
         Files.writeString(file, "{\"configVersion\": 7, \"elements\": [{\"typeId\": \"hotbar\", \"x\": 8");
-        assertTrue(Game.run(dir, "frame").contains("sprite minecraft:hud/hotbar 149 248 182 22\n"));
+        Game.assertLines(Game.run(dir, "frame"), true, "sprite minecraft:hud/hotbar 149 248 182 22");
     }
 }
