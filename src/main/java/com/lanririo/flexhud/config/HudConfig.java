@@ -68,7 +68,7 @@ public class HudConfig {
 
         if (config.configVersion < 7) {
             // Re-enable these elements in configs saved before version 7.
-            for (String typeId : java.util.List.of("recipe_book", "horse_inventory", "inventory", "jump_bar", "mount_health")) {
+            for (String typeId : List.of("recipe_book", "horse_inventory", "inventory", "jump_bar", "mount_health")) {
                 config.elements.stream()
                         .filter(e -> typeId.equals(e.typeId))
                         .forEach(e -> e.enabled = true);
