@@ -66,7 +66,7 @@ public final class BuiltinHudElements {
                 BuiltinHudElements::renderItemCounter, /*repeatable*/ true));
 
         HudElementRegistry.register(new HudElementType("armor_durability", "Armor Durability",
-                ARMOR_BAR_WIDTH, 22, BuiltinHudElements::renderArmorDurability));
+                ARMOR_BAR_WIDTH, HOTBAR_HEIGHT, BuiltinHudElements::renderArmorDurability));
 
         HudElementRegistry.register(new HudElementType("effects", "Effects",
                 EFFECTS_WIDTH, EFFECTS_HEIGHT, BuiltinHudElements::renderEffects));
@@ -266,7 +266,7 @@ public final class BuiltinHudElements {
                 String levelText = String.valueOf(amplifier + 1);
                 int levelWidth = client.field_1772.method_1727(levelText);
                 context.method_51433(client.field_1772, levelText,
-                        slotX + EFFECT_BOX_SIZE - levelWidth - 1, slotY + 1, 0xFFFFFFFF, true);
+                        slotX + EFFECT_BOX_SIZE - levelWidth - 1, slotY + 1, TEXT_COLOR, true);
             }
 
             // 2px duration bar below the box: solid gray for infinite duration, else a
@@ -295,7 +295,7 @@ public final class BuiltinHudElements {
             int textWidth = client.field_1772.method_27525(durationText);
             int textY = barY + EFFECT_BAR_HEIGHT + 1;
             context.method_51439(client.field_1772, durationText,
-                    slotX + EFFECT_BOX_SIZE / 2 - textWidth / 2, textY, 0xFFFFFFFF, true);
+                    slotX + EFFECT_BOX_SIZE / 2 - textWidth / 2, textY, TEXT_COLOR, true);
         }
     }
 
