@@ -23,12 +23,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class InGameHudMixin {
 
     private static final int OFFHAND_CAP_CROPPED_WIDTH = 23;
-    private static final String RENDER_HOTBAR_ITEM =
-            "Lnet/minecraft/client/gui/hud/InGameHud;renderHotbarItem(Lnet/minecraft/client/gui/DrawContext;IILnet/minecraft/client/render/RenderTickCounter;Lnet/minecraft/entity/player/PlayerEntity;Lnet/minecraft/item/ItemStack;I)V";
-    private static final String DRAW_EXPERIENCE_LEVEL =
-            "Lnet/minecraft/client/gui/hud/bar/Bar;drawExperienceLevel(Lnet/minecraft/client/gui/DrawContext;Lnet/minecraft/client/font/TextRenderer;I)V";
-    private static final String DRAW_GUI_TEXTURE_6ARG =
-            "Lnet/minecraft/client/gui/DrawContext;drawGuiTexture(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/util/Identifier;IIII)V";
 
     // method_1759 — hotbar
     @Inject(method = "method_1759", at = @At("HEAD"), cancellable = true)
